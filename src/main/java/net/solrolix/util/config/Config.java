@@ -7,8 +7,8 @@ public interface Config
   {
   public int getInt (String key);
   public int getInt (String key, int defVal);
-  public int getString (String key);
-  public int getString (String key, String defVal);
+  public String getString (String key);
+  public String getString (String key, String defVal);
 
   public void addProperty (String key, Object value);
   public void clear ();
