@@ -45,7 +45,7 @@ public class SplashDialog extends JDialog implements ActionListener
 
 		setSize(width, height);
 
-		setDefaultCloseOperation(EXIT_ON_CLOSE);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setContentPane(createContentPane());
 	}
 
