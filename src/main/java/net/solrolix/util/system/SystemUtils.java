@@ -47,13 +47,14 @@ public class SystemUtils
 
 		String line = null;
 
-		// Stops at the first line that would push the buffer past maxOutputLen. With a limit of 10
-		// and lines "abcdef", "ghijk": 0+6 is kept, then 7+5=12 stops, and later lines are not
-		// read.
+		// Keeps lines up to the first that would push the buffer past maxOutputLen. With a limit of
+		// 10 and lines "abcdef", "ghijk": 0+6 is kept, then 7+5=12 stops, and later lines are read
+		// but not kept, so that the process never blocks on a full pipe.
 		while ((line = inBr.readLine()) != null && (maxOutputLen <= 0 || inBuffer.length()+line.length() <= maxOutputLen))
 		{
 			inBuffer.append(line).append("\n");
 		}
+		while (inBr.readLine() != null);
 
 		String outputMsg = inBuffer.toString();
 
@@ -65,6 +66,7 @@ public class SystemUtils
 		{
 			errBuffer.append(line).append("\n");
 		}
+		while (errBr.readLine() != null);
 
 		String errorMsg = errBuffer.toString();
 
@@ -166,7 +168,7 @@ public class SystemUtils
 		}
 		else
 		{
-			addDirClassPath("", classPath);
+			addDirClassPath(null, classPath);
 		}
 	}
 
@@ -205,14 +207,14 @@ public class SystemUtils
 
 			for (int i = 0; i < filenames.length; i++)
 			{
-				// Each directory name joins the prefix, including the root's own name. Under root
-				// "classes", "classes/a/C.class" yields "classes.a.C".
-				addDirClassPath(prefix.length() == 0 ? name : prefix + "." + name, new File(f, filenames[i]).getPath());
+				// Each directory name below the root joins the prefix; the root (null prefix) does
+				// not, so under root "classes", "classes/a/C.class" yields "a.C".
+				addDirClassPath(prefix == null ? "" : prefix.length() == 0 ? name : prefix + "." + name, new File(f, filenames[i]).getPath());
 			}
 		}
 		else if (name.endsWith(".class"))
 		{
-			String className = prefix + "." + name.substring(0, name.length() - 6);
+			String className = (prefix == null || prefix.length() == 0 ? "" : prefix + ".") + name.substring(0, name.length() - 6);
 			Class.forName(className);
 		}
 	}
