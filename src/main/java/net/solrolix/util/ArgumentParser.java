@@ -48,9 +48,9 @@ public class ArgumentParser {
 	 * @param caseSensitive should cases be matched during parsing?
 	 */
 	public ArgumentParser(String args, boolean caseSensitive) {
-		// Splits on runs of whitespace with no quoting. Leading whitespace gives an empty first
-		// token, which is stored as a parameter.
-		this(args.split("[ \t\r\n]+"), caseSensitive);
+		// Splits on runs of whitespace with no quoting. Leading and trailing whitespace is trimmed
+		// first, so it gives no empty token.
+		this(args.trim().split("[ \t\r\n]+"), caseSensitive);
 	}
 
 	/**
