@@ -18,9 +18,9 @@ public class TextFileLogger implements Logger
 	protected final static String INFO_PREFIX = "INFO";
 	
 	/**
-	 * hh is the 12-hour field with no AM/PM marker, so 13:05 prints as 01:05.
+	 * HH is the 24-hour field, so 13:05 prints as 13:05.
 	 */
-	private final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	private final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	protected final PrintStream out;
 	protected String encoding;
