@@ -261,7 +261,8 @@ public class ConnectionPool
       return;
       }
 
-    Enumeration cons = pool.elements();
+    // A copy is enumerated, as removeConnection removes from the pool itself.
+    Enumeration cons = ((Vector) pool.clone()).elements();
     DbConnection conn = null;
     while (cons.hasMoreElements()) {
       conn = (DbConnection) cons.nextElement();

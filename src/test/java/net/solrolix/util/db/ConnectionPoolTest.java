@@ -42,4 +42,15 @@ public class ConnectionPoolTest
     assertEquals (1, pool.getTotalCount ());
     pool.shutdown ();
     }
+
+  @Test
+  public void shutdownClosesEveryConnection () throws Throwable {
+    ConnectionPool pool = new ConnectionPool ("org.h2.Driver", "jdbc:h2:mem:shutdown", "sa", "", 2);
+    DbConnection first = pool.getConnection ();
+    DbConnection second = pool.getConnection ();
+    pool.shutdown ();
+    assertEquals (0, pool.getTotalCount ());
+    assertTrue (first.getConnection ().isClosed ());
+    assertTrue (second.getConnection ().isClosed ());
+    }
   }
