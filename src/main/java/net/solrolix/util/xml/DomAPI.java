@@ -74,7 +74,7 @@ public class DomAPI {
       NodeList  childs = node.getChildNodes();
       String txt = null;
       // Direct text and the text of child elements are joined with single spaces in document
-      // order, so <a>x<b>y</b>z</a> gives "x y z".
+      // order, so <a>x<b>y</b>z<c/></a> gives "x y z": a child with no text adds nothing.
       for (int i=0; i<childs.getLength(); i++) {
          Node child = childs.item(i);
          if (child instanceof Text)
@@ -82,11 +82,11 @@ public class DomAPI {
                txt = child.getNodeValue();
             else
                txt += " "+child.getNodeValue();
-         else
-            if (txt == null)
-               txt = getTextNodeValue(child);
-            else
-               txt += " "+getTextNodeValue(child);
+         else {
+            String childTxt = getTextNodeValue(child);
+            if (childTxt != null)
+               txt = (txt == null) ? childTxt : txt+" "+childTxt;
+         }
       }
       return txt;
    }
