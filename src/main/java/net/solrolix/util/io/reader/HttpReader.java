@@ -147,13 +147,14 @@ public class HttpReader
         }
       }
 
-    // get content encoding (if any)
+    // get the charset parameter of the content type (if any)
     if (charset == null) {
       // A charset found here is kept in the field, so it is reused by later reads on this
       // instance.
-      String encoding = conn.getContentEncoding ();
-      if (encoding != null) {
-        charset = Charset.forName (encoding);
+      String contentType = conn.getContentType ();
+      int pos = (contentType == null) ? -1 : contentType.toLowerCase ().indexOf ("charset=");
+      if (pos >= 0) {
+        charset = Charset.forName (contentType.substring (pos + 8).split (";")[0].replace ("\"", "").trim ());
         }
       }
 
