@@ -1,5 +1,8 @@
 package net.solrolix.util.jsp.i18n;
 
+import java.text.DateFormat;
+import java.text.MessageFormat;
+import java.text.NumberFormat;
 import java.util.Locale;
 
 import javax.servlet.jsp.JspException;
@@ -62,6 +65,11 @@ public class FormatTag extends TagSupport
 		this.locale = locale;
 	}
 
+	public void setParams(Object[] params)
+	{
+		this.params = params;
+	}
+
 	// ******************************************************************
 	// doEndTag
 	// ******************************************************************
@@ -77,9 +85,11 @@ public class FormatTag extends TagSupport
 			if (type == null)
 				type = TYPE_DEFAULT;
 
-			// Type names are compared case-insensitively, so "Date" matches "date". An
-			// unrecognised type leaves message null, and nothing is written.
-			if (type.equalsIgnoreCase(TYPE_MESSAGE))
+			// Type names are compared case-insensitively, so "Date" matches "date". A null value
+			// or an unrecognised type leaves message null, and nothing is written.
+			if (value == null)
+				message = null;
+			else if (type.equalsIgnoreCase(TYPE_MESSAGE))
 				message = formatMessage();
 			else if (type.equalsIgnoreCase(TYPE_DATE))
 				message = formatDate();
@@ -130,31 +140,45 @@ public class FormatTag extends TagSupport
 
 	private String formatMessage()
 	{
-		return null;
+		// The value is a MessageFormat pattern, filled with params.
+		return new MessageFormat(value.toString(), getTagLocale()).format(params);
 	}
 
 	private String formatDate()
 	{
-		return null;
+		return DateFormat.getDateInstance(getStyle(dateStyle), getTagLocale()).format(value);
 	}
 
 	private String formatTime()
 	{
-		return null;
+		return DateFormat.getTimeInstance(getStyle(timeStyle), getTagLocale()).format(value);
 	}
 
 	private String formatDateTime()
 	{
-		return null;
+		return DateFormat.getDateTimeInstance(getStyle(dateStyle), getStyle(timeStyle), getTagLocale()).format(value);
 	}
 
 	private String formatCurrency()
 	{
-		return null;
+		return NumberFormat.getCurrencyInstance(getTagLocale()).format(value);
 	}
 
 	private String formatNumber()
 	{
-		return null;
+		return NumberFormat.getNumberInstance(getTagLocale()).format(value);
+	}
+
+	private static int getStyle(int style)
+	{
+		return (style == UNASSIGNED) ? DateFormat.DEFAULT : style;
+	}
+
+	/**
+	 * The locale set through setLocale, else the request's locale, taken for each call.
+	 */
+	private Locale getTagLocale()
+	{
+		return (locale != null) ? locale : pageContext.getRequest().getLocale();
 	}
 }

@@ -99,14 +99,11 @@ public class MessageTag extends TagSupport
 		if (key == null)
 			return null;
 
-		// Defaults are stored in the fields, so they persist on this instance until release.
+		// The base default is stored in the field, so it persists on this instance until release.
 		if (base == null)
 			base = DEFAULT_I18N_BASE;
 
-		// Falls back to the request locale, which comes from Accept-Language or else the server
-		// default.
-		if (locale == null)
-			locale = getBrowserLocale();
+		Locale locale = getTagLocale();
 
 		ResourceBundle bundle = ResourceBundle.getBundle(base, locale);
 
@@ -125,6 +122,7 @@ public class MessageTag extends TagSupport
 	private String formatMessage()
 	{
 		String message = getMessage();
+		Locale locale = getTagLocale();
 
 		// MessageFormat formats the message
 		MessageFormat fmt = new MessageFormat(message);
@@ -143,5 +141,15 @@ public class MessageTag extends TagSupport
 	private Locale getBrowserLocale()
 	{
 		return pageContext.getRequest().getLocale();
+	}
+
+	/**
+	 * The locale set through setLocale, else the request's locale, which comes from
+	 * Accept-Language or else the server default. It is taken for each call, as the container
+	 * reuses a pooled tag for later requests without calling release.
+	 */
+	private Locale getTagLocale()
+	{
+		return (locale != null) ? locale : getBrowserLocale();
 	}
 }

@@ -1,0 +1,4 @@
+<%@ page contentType="text/plain; charset=UTF-8" trimDirectiveWhitespaces="true" %>
+<%@ taglib uri="urn:solrolix:util:i18n" prefix="i18n" %>
+<% java.util.Date lunch = new java.util.GregorianCalendar(2020, 0, 2, 13, 5).getTime(); %>
+<i18n:message key="greeting"/>|<i18n:message key="welcome" params='<%= new Object[] { "Ann" } %>'/>|<i18n:format value="{0} items" params="<%= new Object[] { 3 } %>"/>|<i18n:format type="date" value="<%= lunch %>" dateStyle="<%= java.text.DateFormat.SHORT %>" locale="<%= java.util.Locale.US %>"/>|<i18n:format type="time" value="<%= lunch %>" locale="<%= java.util.Locale.US %>"/>|<i18n:format type="datetime" value="<%= lunch %>" locale="<%= java.util.Locale.US %>"/>|<i18n:format type="number" value="<%= 1234.5 %>" locale="<%= java.util.Locale.GERMANY %>"/>|<i18n:format type="currency" value="<%= 1234.5 %>" locale="<%= java.util.Locale.US %>"/>
