@@ -38,4 +38,22 @@ public class TextFileLoggerTest
 			TimeZone.setDefault(saved);
 		}
 	}
+
+	@Test
+	public void eachLevelAppendsALineAndASecondLoggerAppends() throws Exception
+	{
+		File file = new File(tmp.getRoot(), "logs/app.log");
+		TextFileLogger logger = new TextFileLogger(file);
+		logger.err("disk full");
+		logger.warn("slow");
+		logger.info("started");
+		new TextFileLogger(file.getPath()).info("again");
+		List<String> lines = Files.readAllLines(file.toPath());
+		assertEquals(4, lines.size());
+		String date = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
+		assertTrue(lines.get(0).matches(date + " - ERRO - disk full"));
+		assertTrue(lines.get(1).matches(date + " - WARN - slow"));
+		assertTrue(lines.get(2).matches(date + " - INFO - started"));
+		assertTrue(lines.get(3).matches(date + " - INFO - again"));
+	}
 }

@@ -2,10 +2,20 @@ package net.solrolix.util.system;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class SystemUtilsTest
 {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	@Test
 	public void addClassPathNamesFolderClassesFromBelowTheFolder() throws Exception
 	{
@@ -18,5 +28,44 @@ public class SystemUtilsTest
 		ExecutionResult result = SystemUtils.executeCommand("seq 1 100000", null, 10);
 		assertEquals("1\n2\n3\n4\n5\n", result.getOutputMsg());
 		assertEquals(0, result.getRetValue());
+	}
+
+	@Test
+	public void commandGivesExitCodeAndBothStreamsInWorkingFolder() throws Exception
+	{
+		tmp.newFile("here.txt");
+		ExecutionResult result = SystemUtils.executeCommand("ls here.txt nothing.txt", tmp.getRoot());
+		assertEquals(2, result.getRetValue());
+		assertEquals("here.txt\n", result.getOutputMsg());
+		assertTrue(result.getErrorMsg().contains("nothing.txt"));
+	}
+
+	@Test
+	public void environmentHoldsPath() throws Exception
+	{
+		assertEquals(System.getenv("PATH"), SystemUtils.getEnvProperties().getProperty("PATH"));
+	}
+
+	private String jar(String entry) throws Exception
+	{
+		File jar = new File(tmp.getRoot(), entry.replace('/', '-') + ".jar");
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar));
+		out.putNextEntry(new ZipEntry(entry));
+		out.close();
+		return jar.getPath();
+	}
+
+	@Test
+	public void addClassPathLoadsEachClassOfAJar() throws Exception
+	{
+		SystemUtils.addClassPath(jar("net/solrolix/util/Convert.class"));
+		try
+		{
+			SystemUtils.addClassPath(jar("no/such/Thing.class"));
+			fail("a class that cannot be loaded");
+		}
+		catch (ClassNotFoundException e)
+		{
+		}
 	}
 }
