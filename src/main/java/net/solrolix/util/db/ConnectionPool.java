@@ -104,13 +104,15 @@ public class ConnectionPool
       }
 
     long stale = System.currentTimeMillis() - expiryTime;
-    Enumeration cons = pool.elements();
+    // A copy is enumerated, as removeConnection removes from the pool itself.
+    Enumeration cons = ((Vector) pool.clone()).elements();
     DbConnection conn = null;
 
     while (cons.hasMoreElements()) {
       conn = (DbConnection) cons.nextElement();
       if (conn.inUse() && isExpired(conn) && (conn.validate() == false)) {
         removeConnection (conn);
+        inUseConnections--;
         }
       }
     }
@@ -241,7 +243,6 @@ public class ConnectionPool
   //
   //
   public void returnConnection (DbConnection conn) {
-    // This is the only place that lowers inUseConnections.
     conn.expireLease();
     inUseConnections--;
     }

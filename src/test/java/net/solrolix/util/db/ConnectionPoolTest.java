@@ -31,15 +31,18 @@ public class ConnectionPoolTest
     }
 
   @Test
-  public void reaperRemovesExpiredConnectionThatNoLongerAnswers () throws Throwable {
-    ConnectionPool pool = new ConnectionPool ("org.h2.Driver", "jdbc:h2:mem:reap", "sa", "", 2, 1);
+  public void reaperRemovesEveryExpiredConnectionThatNoLongerAnswersInOnePass () throws Throwable {
+    ConnectionPool pool = new ConnectionPool ("org.h2.Driver", "jdbc:h2:mem:reap", "sa", "", 3, 1);
     pool.getConnection ().getConnection ().close ();
-    pool.getConnection ();
+    pool.getConnection ().getConnection ().close ();
+    pool.returnConnection (pool.getConnection ());
     long end = System.currentTimeMillis () + 15000;
-    while (pool.getTotalCount () == 2 && System.currentTimeMillis () < end) {
+    while (pool.getTotalCount () == 3 && System.currentTimeMillis () < end) {
       Thread.sleep (100);
       }
     assertEquals (1, pool.getTotalCount ());
+    assertEquals (0, pool.getNbrCheckedOut ());
+    assertEquals (1, pool.getNbrAvailable ());
     pool.shutdown ();
     }
 
