@@ -42,6 +42,31 @@ public class SystemUtils
 		InputStream in = proc.getInputStream();
 		InputStream err = proc.getErrorStream();
 
+		// stderr is read on a thread of its own while stdout is read, so that neither pipe fills up.
+		BufferedReader errBr = new BufferedReader(new InputStreamReader(err));
+		StringBuffer errBuffer = new StringBuffer();
+
+		Thread errReader = new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					String line = null;
+
+					while ((line = errBr.readLine()) != null && (maxOutputLen <= 0 || errBuffer.length()+line.length() <= maxOutputLen))
+					{
+						errBuffer.append(line).append("\n");
+					}
+					while (errBr.readLine() != null);
+				}
+				catch (IOException e)
+				{
+				}
+			}
+		};
+		errReader.start();
+
 		BufferedReader inBr = new BufferedReader(new InputStreamReader(in));
 		StringBuffer inBuffer = new StringBuffer();
 
@@ -58,16 +83,7 @@ public class SystemUtils
 
 		String outputMsg = inBuffer.toString();
 
-		// stderr is read only after stdout has ended.
-		BufferedReader errBr = new BufferedReader(new InputStreamReader(err));
-		StringBuffer errBuffer = new StringBuffer();
-
-		while ((line = errBr.readLine()) != null && (maxOutputLen <= 0 || errBuffer.length()+line.length() <= maxOutputLen))
-		{
-			errBuffer.append(line).append("\n");
-		}
-		while (errBr.readLine() != null);
-
+		errReader.join();
 		String errorMsg = errBuffer.toString();
 
 		// Waits for exit, because exitValue throws while the process is still running.

@@ -40,6 +40,19 @@ public class SystemUtilsTest
 		assertTrue(result.getErrorMsg().contains("nothing.txt"));
 	}
 
+	@Test(timeout = 20000)
+	public void muchOnStandardErrorStillReturnsBothStreams() throws Exception
+	{
+		File script = tmp.newFile("noisy.sh");
+		FileOutputStream out = new FileOutputStream(script);
+		out.write("echo start; seq 1 100000 >&2; echo done\n".getBytes());
+		out.close();
+		ExecutionResult result = SystemUtils.executeCommand("sh noisy.sh", tmp.getRoot());
+		assertEquals(0, result.getRetValue());
+		assertEquals("start\ndone\n", result.getOutputMsg());
+		assertEquals(100000, result.getErrorMsg().split("\n").length);
+	}
+
 	@Test
 	public void environmentHoldsPath() throws Exception
 	{
