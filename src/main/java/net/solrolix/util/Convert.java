@@ -13,7 +13,7 @@ import java.util.Date;
  */
 public final class Convert {
 	// iso8601 string date format pattern
-	public static final String ISO8601_DATE_PATTERN = "yyyy:MM:dd HH:mm:ss";
+	public static final String ISO8601_DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
 	// iso9899 string date format pattern (used in CGI logs)
 	// e.g. iso9899 date: Sat Mar 23 11:17:19 2002

@@ -41,5 +41,7 @@ public class ConvertTest {
 		Date date = new GregorianCalendar(2020, 0, 2, 13, 5).getTime();
 		assertEquals("2020-01-02 13:05", Convert.date2str(date, "yyyy-MM-dd HH:mm"));
 		assertEquals(date, Convert.str2date("2020-01-02 13:05", "yyyy-MM-dd HH:mm"));
+		assertEquals("2020-01-02 13:05:00", Convert.date2str(date, Convert.ISO8601_DATE_PATTERN));
+		assertEquals(date, Convert.str2date("2020-01-02 13:05:00", Convert.ISO8601_DATE_PATTERN));
 	}
 }
