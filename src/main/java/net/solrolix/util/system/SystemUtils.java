@@ -104,9 +104,9 @@ public class SystemUtils
 			// Windows 95, 98, ME
 			ret = executeCommand("command.com /c set");
 		}
-		else if (os.indexOf("nt") > -1 || os.indexOf("windows 2000") > -1 || os.indexOf("windows xp") > -1)
+		else if (os.indexOf("nt") > -1 || os.indexOf("windows") > -1)
 		{
-			// Windows NT, XP, 2000
+			// Windows NT, 2000, XP and later
 			ret = executeCommand("cmd.exe /c set");
 		}
 		else
@@ -129,8 +129,11 @@ public class SystemUtils
 		{
 			line = tokenizer.nextToken();
 
-			// Splits at the first '=', so "A=b=c" gives key A and value "b=c".
+			// Splits at the first '=', so "A=b=c" gives key A and value "b=c". A line without '='
+			// continues a value that holds a line break, and is skipped.
 			int pos = line.indexOf("=");
+			if (pos < 0)
+				continue;
 			String key = line.substring(0, pos);
 			String value = line.substring(pos + 1);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -54,9 +55,12 @@ public class SystemUtilsTest
 	}
 
 	@Test
-	public void environmentHoldsPath() throws Exception
+	public void environmentHoldsPathBesideAValueWithALineBreak() throws Exception
 	{
-		assertEquals(System.getenv("PATH"), SystemUtils.getEnvProperties().getProperty("PATH"));
+		assertEquals("first\nsecond", System.getenv("SOLROLIX_TWO_LINES"));
+		Properties env = SystemUtils.getEnvProperties();
+		assertEquals(System.getenv("PATH"), env.getProperty("PATH"));
+		assertTrue(env.containsKey("SOLROLIX_TWO_LINES"));
 	}
 
 	private String jar(String entry) throws Exception
