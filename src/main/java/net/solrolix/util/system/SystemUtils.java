@@ -59,6 +59,7 @@ public class SystemUtils
 						errBuffer.append(line).append("\n");
 					}
 					while (errBr.readLine() != null);
+					errBr.close();
 				}
 				catch (IOException e)
 				{
@@ -80,6 +81,7 @@ public class SystemUtils
 			inBuffer.append(line).append("\n");
 		}
 		while (inBr.readLine() != null);
+		inBr.close();
 
 		String outputMsg = inBuffer.toString();
 
@@ -88,6 +90,7 @@ public class SystemUtils
 
 		// Waits for exit, because exitValue throws while the process is still running.
 		proc.waitFor();
+		proc.getOutputStream().close();
 
 		return new ExecutionResult(proc.exitValue(), outputMsg, errorMsg);
 	}
@@ -195,21 +198,28 @@ public class SystemUtils
 	{
 		ZipFile zipFile = new ZipFile(classPath);
 
-		for (Enumeration e = zipFile.entries(); e.hasMoreElements();)
+		try
 		{
-			ZipEntry zipEntry = (ZipEntry) e.nextElement();
-
-			String entryName = zipEntry.getName();
-
-			if (entryName.endsWith(".class"))
+			for (Enumeration e = zipFile.entries(); e.hasMoreElements();)
 			{
-				// Strips ".class" (6 chars) and turns slashes into dots, e.g. "a/b/C.class"
-				// becomes "a.b.C".
-				String className = entryName.substring(0, entryName.length() - 6);
-				className = className.replace('/', '.');
+				ZipEntry zipEntry = (ZipEntry) e.nextElement();
 
-				Class.forName(className);
+				String entryName = zipEntry.getName();
+
+				if (entryName.endsWith(".class"))
+				{
+					// Strips ".class" (6 chars) and turns slashes into dots, e.g. "a/b/C.class"
+					// becomes "a.b.C".
+					String className = entryName.substring(0, entryName.length() - 6);
+					className = className.replace('/', '.');
+
+					Class.forName(className);
+				}
 			}
+		}
+		finally
+		{
+			zipFile.close();
 		}
 	}
 
