@@ -111,6 +111,12 @@ public class ConnectionPool
     while (cons.hasMoreElements()) {
       conn = (DbConnection) cons.nextElement();
       if (conn.inUse() && isExpired(conn) && (conn.validate() == false)) {
+        try {
+          conn.shutdown ();
+          }
+        catch (SQLException e) {
+          // the connection is broken already
+          }
         removeConnection (conn);
         inUseConnections--;
         }
@@ -242,7 +248,7 @@ public class ConnectionPool
   //  returnConnection()
   //
   //
-  public void returnConnection (DbConnection conn) {
+  public synchronized void returnConnection (DbConnection conn) {
     conn.expireLease();
     inUseConnections--;
     }
@@ -304,7 +310,7 @@ public class ConnectionPool
   /**
    * Initialize the connection pooling engine by registering a database driver.
    */
-  private synchronized void initialize () {
+  private synchronized void initialize () throws PoolException {
     Driver d;
 
     try {
@@ -325,16 +331,16 @@ public class ConnectionPool
 
       }
     catch (SQLException s) {
-      // ignore exception
+      throw new PoolException ("Cannot register driver " + driver + ": " + s);
       }
     catch (InstantiationException i) {
-      // ignore exception
+      throw new PoolException ("Cannot register driver " + driver + ": " + i);
       }
     catch (IllegalAccessException i) {
-      // ignore exeception
+      throw new PoolException ("Cannot register driver " + driver + ": " + i);
       }
     catch (ClassNotFoundException c) {
-      // ignore exception
+      throw new PoolException ("Cannot register driver " + driver + ": " + c);
       }
     }
   } // end-of-class
