@@ -130,7 +130,7 @@ public class HttpReader
     if (responseCode != HttpURLConnection.HTTP_OK) {
       throw new IOException (responseCode + " " + conn.getResponseMessage ());
       }
-    InputStream in = conn.getInputStream();
+    in = conn.getInputStream();
 
     // verify content type
     if (type != null) {
@@ -178,6 +178,7 @@ public class HttpReader
         break;
         }
       }
+    br.close ();
 
     return buffer.toString();
     }

@@ -54,7 +54,7 @@ public class HttpUtils
 			if (httpConn.getResponseCode() != HttpURLConnection.HTTP_OK)
 				return -1;
 	
-			return httpConn.getContentLength();
+			return httpConn.getContentLengthLong();
 		}
 		catch (IOException ioe)
 		{
