@@ -2,6 +2,7 @@ package net.solrolix.util.jsp.i18n;
 
 import java.text.MessageFormat;
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import javax.servlet.jsp.JspException;
@@ -105,12 +106,12 @@ public class MessageTag extends TagSupport
 
 		Locale locale = getTagLocale();
 
-		ResourceBundle bundle = ResourceBundle.getBundle(base, locale);
+		ResourceBundle bundle = findBundle(base, locale);
 
 		if (bundle == null)
 		{
 			locale = DEFAULT_I18N_LOCALE;
-			bundle = ResourceBundle.getBundle(base, locale);
+			bundle = findBundle(base, locale);
 		}
 
 		if (bundle == null)
@@ -119,9 +120,26 @@ public class MessageTag extends TagSupport
 		return bundle.getString(key);
 	}
 
+	/**
+	 * The bundle of base for locale, or null where there is none.
+	 */
+	private ResourceBundle findBundle(String base, Locale locale)
+	{
+		try
+		{
+			return ResourceBundle.getBundle(base, locale);
+		}
+		catch (MissingResourceException e)
+		{
+			return null;
+		}
+	}
+
 	private String formatMessage()
 	{
 		String message = getMessage();
+		if (message == null)
+			return null;
 		Locale locale = getTagLocale();
 
 		// MessageFormat formats the message
