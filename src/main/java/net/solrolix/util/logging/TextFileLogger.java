@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,11 +52,20 @@ public class TextFileLogger implements Logger
 			directory.mkdirs();
 
 		// Opens in append mode with autoflush, so each println reaches the file. A null encoding
-		// uses the platform default.
-		if (encoding == null)
-			out = new PrintStream(new FileOutputStream(file, true), true);
-		else
-			out = new PrintStream(new FileOutputStream(file, true), true, encoding);
+		// uses the platform default; an unsupported one closes the file again.
+		FileOutputStream stream = new FileOutputStream(file, true);
+		try
+		{
+			if (encoding == null)
+				out = new PrintStream(stream, true);
+			else
+				out = new PrintStream(stream, true, encoding);
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			stream.close();
+			throw e;
+		}
 	}
 	
 	public void err(String message)
