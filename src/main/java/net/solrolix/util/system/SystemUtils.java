@@ -38,6 +38,8 @@ public class SystemUtils
 		Process proc = (workingDir == null)
 									 ? Runtime.getRuntime().exec(command)
 									 : Runtime.getRuntime().exec(command, null, workingDir);
+		// Nothing is written to the command, so it reads the end of its input at once.
+		proc.getOutputStream().close();
 
 		InputStream in = proc.getInputStream();
 		InputStream err = proc.getErrorStream();
@@ -90,7 +92,6 @@ public class SystemUtils
 
 		// Waits for exit, because exitValue throws while the process is still running.
 		proc.waitFor();
-		proc.getOutputStream().close();
 
 		return new ExecutionResult(proc.exitValue(), outputMsg, errorMsg);
 	}

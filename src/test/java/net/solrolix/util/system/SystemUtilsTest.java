@@ -31,6 +31,12 @@ public class SystemUtilsTest
 		assertEquals(0, result.getRetValue());
 	}
 
+	@Test(timeout = 20000)
+	public void commandThatReadsItsInputGetsItsEnd() throws Exception
+	{
+		assertEquals(0, SystemUtils.executeCommand("cat").getRetValue());
+	}
+
 	@Test
 	public void commandGivesExitCodeAndBothStreamsInWorkingFolder() throws Exception
 	{
