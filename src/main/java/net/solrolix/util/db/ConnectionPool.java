@@ -103,7 +103,6 @@ public class ConnectionPool
       return;
       }
 
-    long stale = System.currentTimeMillis() - expiryTime;
     // A copy is enumerated, as removeConnection removes from the pool itself.
     Enumeration cons = ((Vector) pool.clone()).elements();
     DbConnection conn = null;
