@@ -129,7 +129,7 @@ public class ConnectionPool
    */
   public void setLoginTimeout(int seconds) throws PoolException {
     // The value is widened to long before multiplying, so large second counts do not overflow int.
-    this.connectionWaitTimeout = new Integer (seconds).longValue() * 1000;
+    this.connectionWaitTimeout = (long) seconds * 1000;
     }
 
   /**
@@ -139,7 +139,7 @@ public class ConnectionPool
    */
   public int getLoginTimeout() throws PoolException {
     // Integer division truncates, so 1500 ms reads back as 1 second.
-    return new Long(this.connectionWaitTimeout).intValue() / 1000;
+    return (int) this.connectionWaitTimeout / 1000;
     }
 
 
@@ -180,14 +180,14 @@ public class ConnectionPool
           throws PoolException, SQLException {
 
     // Register the database driver if not done yet.
-    if (!(isInitialized)) {
+    if (!isInitialized) {
       initialize();
       }
 
     // Refuse to create a new connection once the hard
     // "leased connections" threshold is reached.
     //
-    if ((totalConnections == maxConnections)) {
+    if (totalConnections == maxConnections) {
       throw new PoolException ("Max connections exceeded (" + totalConnections + ").");
       }
 
